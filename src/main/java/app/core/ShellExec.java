@@ -1,0 +1,79 @@
+package app.core;
+
+import app.util.FileUtils;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.InputStreamReader;
+
+public final class ShellExec {
+    public static class ShellResult {
+        public int exitCode;
+        public String output;
+        public String errorOutput;
+
+        public ShellResult(int exitCode, String output, String errorOutput) {
+            this.exitCode = exitCode;
+            this.output = output;
+            this.errorOutput = errorOutput;
+        }
+    }
+
+    public static ShellResult execute(String cmd, boolean useRoot) {
+        // Stays -1 if anything throws before waitFor returns.
+        int result = -1;  /*ExitCode:-1=exec fail */
+        String[] cmds = {cmd};
+        Process process = null;
+        DataOutputStream os = null;
+        BufferedReader reader = null;
+        BufferedReader errorReader = null;
+        StringBuilder outputBuilder = null;
+        StringBuilder errorBuilder = null;
+
+        try {
+            // The command is written to the shell's stdin, not passed as an argument.
+            process = Runtime.getRuntime().exec(useRoot ? "su" : "sh");
+            os = new DataOutputStream(process.getOutputStream());
+            for (String tmp : cmds) {
+                if (tmp != null) {
+                    os.write(tmp.getBytes());
+                    os.writeBytes("\n");
+                    os.flush();
+                }
+            }
+            // "exit" ends the shell so that waitFor can return.
+            os.writeBytes("exit\n");
+            os.flush();
+
+            result = process.waitFor();
+            outputBuilder = new StringBuilder();
+            errorBuilder = new StringBuilder();
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+
+            String line = "";
+            // Lines are joined without separators, so output "a\nb" comes back as "ab".
+            while ((line = reader.readLine()) != null) {
+                outputBuilder.append(line);
+            }
+
+            while ((line = errorReader.readLine()) != null) {
+                errorBuilder.append(line);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Streams are closed and the process destroyed even when an exception occurred.
+            FileUtils.closeQuietly(os, reader, errorReader);
+            if (process != null) {
+                process.destroy();
+            }
+        }
+
+        // Output fields are null if an exception occurred before the builders were created.
+        return new ShellResult(result,
+                (outputBuilder == null) ? null : outputBuilder.toString(),
+                (errorBuilder == null) ? null : errorBuilder.toString());
+    }
+}

@@ -1,0 +1,7 @@
+package c.c.b;
+
+/**
+ * Declares no fields or methods.
+ */
+public class d {
+}

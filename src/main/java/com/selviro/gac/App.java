@@ -1,0 +1,49 @@
+package com.selviro.gac;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import a.r.a_2;
+
+import app.core.AppInfo;
+import app.core.AppLog;
+import app.util.core.context.ApplicationHolder;
+
+public final class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Set before the task thread starts, because the task reads ApplicationHolder.application.
+        ApplicationHolder.application = this;
+
+        AppLog.maxLogSize = 5120;
+
+        // a_2.c is set earlier by CommonContextProvider.onCreate, which Android runs before this
+        // method.
+        SharedPreferences.Editor edit = a_2.c.getSharedPreferences(AppInfo.packageName, 0).edit();
+        String key = "common:sp_key_log_size";
+        // Stores the same 5120 limit given to AppLog.maxLogSize above.
+        edit.putInt(key, 5120);
+        edit.apply();
+
+        // Level and path are set before the first log calls below.
+        AppLog.logLevel = 3;
+        AppLog.logFilePath = "/mnt/sdcard/log/ota/ota.log";
+        AppLog.logi("FileUtils", "setLogFolder() logFilePath: " + "/mnt/sdcard/log/ota/ota.log");
+        Object[] versionArgs = {"1.0.2", 10002, "develop_20221216_1425"};
+        int currentLevel = AppLog.logLevel;
+        AppLog.log(4, "App",
+                String.format(" \r\n-------------------------------------------------\r\n|  app version:%s , app code:%d , \r\n|  compileID:%s .\r\n-------------------------------------------------",
+                        versionArgs), false);
+        AppLog.debug("App", "onCreate()");
+
+        App$StartServiceTask task = App$StartServiceTask.INSTANCE;
+        // Starts the service from a background thread rather than the main thread.
+        Thread taskThread = new c.b.a_2(task);
+        taskThread.start();
+
+    }
+
+}
