@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.core.AppLog;
 
-import compat.util.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ public abstract class AbstractCleanPlan {
      * existed, not that each entry was deleted.
      */
     public static boolean clearTargetDir2(final String targetFolderPath) {
-        AppLog.d("AbstractPlan", "clearTargetDir() targetFolderPath: " + targetFolderPath);
+        AppLog.debug("AbstractPlan", "clearTargetDir() targetFolderPath: " + targetFolderPath);
         File targetFolder = new File(targetFolderPath);
         if (!targetFolder.exists()) {
             Log.d("AbstractPlan", targetFolderPath + " not exist.");
@@ -28,7 +28,7 @@ public abstract class AbstractCleanPlan {
         // nothing to delete.
         if (subFolderList != null && subFolderList.length > 0) {
             for (File subFolder : subFolderList) {
-                AppLog.d("AbstractPlan", "clearTargetDir() deleteDir " + subFolder.getPath());
+                AppLog.debug("AbstractPlan", "clearTargetDir() deleteDir " + subFolder.getPath());
                 FileUtils.deleteDir(subFolder.getPath());
             }
         }

@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import app.core.AppLog;
 import app.core.Dispatcher;
 import app.core.ShellExec;
-import base.task.AsyncCall;
+import app.core.call.AsyncCall;
 
-import compat.util.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 
@@ -18,8 +18,8 @@ import java.io.File;
 public class LogCleanPlan extends AbstractCleanPlan {
     @Override
     public void monitor2() {
-        AppLog.d("PlanThree", "monitor() start");
-        Dispatcher.Holder.INSTANCE.enqueue(new AsyncCall("MonitorUcProcess") {
+        AppLog.debug("PlanThree", "monitor() start");
+        Dispatcher.SingletonHolder.INSTANCE.enqueue(new AsyncCall("MonitorUcProcess") {
             @Override
             public void execute() {
                 do {
@@ -39,19 +39,19 @@ public class LogCleanPlan extends AbstractCleanPlan {
     }
 
     private int getCrashLogCount() {
-        AppLog.d("PlanThree", "getCrashLogCount() start");
+        AppLog.debug("PlanThree", "getCrashLogCount() start");
         int count = -1;
         // count version error number
         final String crashLogCountShell = "find /mnt/sdcard/log/ota -size -20k -name 'admfotaapp*' | xargs grep -E 'ADM_SDK_VERSION\\[[1,2].1.((1[0-9])|(2[0,1]))' -l |xargs grep -E 'adm_com_kvstorage_open.*failed' -l | wc -l";
         AppLog.log("PlanThree", "execute command: " + crashLogCountShell);
         ShellExec.ShellResult shellResult = ShellExec.execute(crashLogCountShell, false);
-        AppLog.log("PlanThree", "result: " + shellResult.result +
-                ", successMsg: " + shellResult.successMsg +
-                ", errorMsg: " + shellResult.errorMsg);
+        AppLog.log("PlanThree", "result: " + shellResult.exitCode +
+                ", successMsg: " + shellResult.output +
+                ", errorMsg: " + shellResult.errorOutput);
 
         // Output that does not parse as a whole integer leaves count at -1.
-        if (shellResult.result == 0 && isInteger(shellResult.successMsg)) {
-            count = Integer.parseInt(shellResult.successMsg);
+        if (shellResult.exitCode == 0 && isInteger(shellResult.output)) {
+            count = Integer.parseInt(shellResult.output);
         }
         AppLog.log("PlanThree", "count: " + count);
         return count;
@@ -67,11 +67,11 @@ public class LogCleanPlan extends AbstractCleanPlan {
     }
 
     private void handleClear() {
-        AppLog.d("PlanThree", "handleClear()");
+        AppLog.debug("PlanThree", "handleClear()");
         // Logs go first, then the data folder; both results are only logged.
         boolean deleted = deleteTargetLog("/mnt/sdcard/log/ota");
         boolean cleared = clearTargetDir2("/mnt/sdcard/app/ota/data");
-        AppLog.d("PlanThree", "handleClear() deleteTargetLog " + deleted + ", clearTargetDir " + cleared);
+        AppLog.debug("PlanThree", "handleClear() deleteTargetLog " + deleted + ", clearTargetDir " + cleared);
     }
 
     /**
@@ -81,7 +81,7 @@ public class LogCleanPlan extends AbstractCleanPlan {
      * @return 是否清理干净
      */
     private boolean deleteTargetLog(final String logFolderPath) {
-        AppLog.d("PlanThree", "deleteTargetLog() logFolderPath: " + logFolderPath);
+        AppLog.debug("PlanThree", "deleteTargetLog() logFolderPath: " + logFolderPath);
         boolean success = true;
         File logFolder = new File(logFolderPath);
         if (!logFolder.exists()) {
@@ -97,7 +97,7 @@ public class LogCleanPlan extends AbstractCleanPlan {
                     // Only names starting with admfotaapp, the prefix the find command matches,
                     // are removed; other files stay.
                     if (fileName != null && fileName.startsWith("admfotaapp")) {
-                        AppLog.d("PlanThree", "delete " + subLogFile.getPath());
+                        AppLog.debug("PlanThree", "delete " + subLogFile.getPath());
                         FileUtils.deleteDir(subLogFile.getPath());
                     }
                 }

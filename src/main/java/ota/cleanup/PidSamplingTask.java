@@ -3,7 +3,7 @@ package ota.cleanup;
 import android.os.SystemClock;
 
 import app.core.AppLog;
-import base.task.AsyncCall;
+import app.core.call.AsyncCall;
 
 import java.util.HashMap;
 

@@ -1,6 +1,7 @@
 package ota.cleanup;
 
 import app.core.AppLog;
+import app.core.Dispatcher;
 import app.core.MonitorTimer;
 
 import com.quavavex.JniCmd;
@@ -19,23 +20,32 @@ public class ProcessPidPlan extends AbstractCleanPlan {
 
     @Override
     public void monitor2() {
-        AppLog.d("PlanTwo", "monitor() start, delay 60000");
+        AppLog.debug("PlanTwo", "monitor() start, delay 60000");
         // A repeated monitor2 call stops the previous timer thread first.
         if (monitorThread != null) {
-            monitorThread.thread.quitSafely();
+            monitorThread.timerThread.quitSafely();
         }
         monitorThread = new MonitorTimer();
-        monitorThread.delay = 60000L;
+        monitorThread.timeoutMillis = 60000L;
         monitorThread.listener = new MonitorTimer.TimerListener() {
+            @Override
+            public void onTimeoutListener() {
+                Dispatcher.SingletonHolder.INSTANCE.enqueue(new PidSamplingTask(ProcessPidPlan.this,
+                        "MonitorFotaPid", new int[1], new HashMap<Integer, Integer>()));
+            }
+
+            @Override
+            public void onTimerTickListener(long milliseconds) {
+            }
         };
-        monitorThread.thread.schedule(monitorThread.task, 0L);
+        monitorThread.timerThread.postDelayed(monitorThread.monitorTask, 0L);
     }
 
     /**
      * Keys are sample numbers; an empty map clears nothing.
      */
     void handleClear(final HashMap<Integer, Integer> targetProcessPidMap) {
-        AppLog.d("PlanTwo", "handleClear()");
+        AppLog.debug("PlanTwo", "handleClear()");
         // check cache result
         Collection<Integer> values = targetProcessPidMap.values();
         boolean pidFailure = values.contains(-1);
@@ -44,7 +54,7 @@ public class ProcessPidPlan extends AbstractCleanPlan {
         boolean differentPid = values.stream().distinct().count() > 1;
         if (pidFailure || differentPid) {
             boolean cleared = clearTargetDir2("/mnt/sdcard/app/ota/data");
-            AppLog.d("PlanTwo", "handleClear() clearTargetDir " + cleared);
+            AppLog.debug("PlanTwo", "handleClear() clearTargetDir " + cleared);
         }
     }
 }

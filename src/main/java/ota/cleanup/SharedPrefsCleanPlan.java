@@ -11,9 +11,9 @@ import app.core.AppInfo;
 import app.core.AppLog;
 import app.core.Dispatcher;
 import app.core.ShellExec;
-import base.task.AsyncCall;
+import app.core.call.AsyncCall;
 
-import compat.util.FileUtils;
+import app.util.FileUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ import ui.ContextHolder;
 public class SharedPrefsCleanPlan extends AbstractCleanPlan {
     @Override
     public void monitor2() {
-        AppLog.d("PlanOne", "monitor() start");
+        AppLog.debug("PlanOne", "monitor() start");
         // The flag key includes versionName, so after an upgrade no flag is set and the check runs
         // again.
         String key = getVersionKey();
@@ -40,7 +40,7 @@ public class SharedPrefsCleanPlan extends AbstractCleanPlan {
         // Single-element array so the anonymous task can increment a counter from this scope.
         int[] monitorCount = new int[1];
         HashMap<Integer, Boolean> targetProcessRunningMap = new HashMap<>();
-        Dispatcher.Holder.INSTANCE.enqueue(new AsyncCall("MonitorUcProcess") {
+        Dispatcher.SingletonHolder.INSTANCE.enqueue(new AsyncCall("MonitorUcProcess") {
             @Override
             public void execute() {
                 do {
@@ -53,7 +53,7 @@ public class SharedPrefsCleanPlan extends AbstractCleanPlan {
                         // shell check
                         boolean success = ShellExec.execute(
                                 String.format("ps -e | grep %s", "admfotaapp"),
-                                false).result == 0;
+                                false).exitCode == 0;
                         AppLog.log("PlanOne", "Shell " + success);
                         targetProcessRunning = success;
                     }
@@ -92,16 +92,16 @@ public class SharedPrefsCleanPlan extends AbstractCleanPlan {
             return false;
         }
         // Without a context the local check reports not running and the shell check decides.
-        AppLog.print(5, "PlanOne", "isProcessExistLocal() context null", false);
+        AppLog.log(5, "PlanOne", "isProcessExistLocal() context null", false);
         return false;
     }
 
     private void handleClear(final HashMap<Integer, Boolean> targetProcessExistedMap) {
-        AppLog.d("PlanOne", "handleClear() exit monitor, monitor_max_count > 5");
+        AppLog.debug("PlanOne", "handleClear() exit monitor, monitor_max_count > 5");
         // check cache result
         if (targetProcessExistedMap.values().contains(false)) {
             boolean cleared = clearTargetDir2("/mnt/sdcard/app/ota/data");
-            AppLog.d("PlanOne", "handleClear() clearTargetDir " + cleared);
+            AppLog.debug("PlanOne", "handleClear() clearTargetDir " + cleared);
             // The flag is written only when the folder existed; a missing folder leaves it unset.
             if (cleared) {
                 String key = getVersionKey();

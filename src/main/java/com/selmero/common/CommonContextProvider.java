@@ -23,6 +23,7 @@ public class CommonContextProvider extends ContentProvider {
         // Android creates providers before Application.onCreate, so App can read a_2.c there. It
         // must be set before the broadcast below, which is sent through it.
         a_2.c = getContext();
+        app.util.FileUtils.context = ui.ContextHolder.context = a_2.c;
         Intent intent = new Intent("com.selmero.common.action.app.boot.completed");
         intent.addFlags(0x01000000);
         a_2.c.sendBroadcast(intent);

@@ -6,7 +6,7 @@ import app.core.AppLog;
 import app.util.core.context.ApplicationHolder;
 
 import c.c.a.a_2;
-import app.core2.b_2;
+import c.c.b.b_2;
 
 import com.selviro.gac.service.IntelliSenseService;
 

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The Dispatcher's settings; the Dispatcher reads none of them.
+ */
+public class DispatcherConfig {
+}

@@ -1,0 +1,7 @@
+package app.util.core.context;
+
+import android.app.Application;
+
+public class ApplicationHolder {
+    public static Application application;
+}

@@ -1,0 +1,52 @@
+package com.google.android.material.timepicker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.cccyn.detection.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.timepicker.ClockFaceAccessibilityDelegate;
+import ui.timepicker.RadialViewGroup;
+import ui.timepicker.TimePickerPreDrawListener;
+
+/**
+ * A clock face: the hour values 12, 1, ..., 11 on the circle, and the hand in the middle. Once
+ * shown, the radius is fitted to its height.
+ */
+public class ClockFaceView extends RadialViewGroup {
+    /**
+     * The value views, in order; each carries its index under R.id.material_value_index.
+     */
+    public final List<View> A = new ArrayList<>();
+    public final ClockHandView x;
+    /**
+     * Padding between the selector and the edge, in pixels.
+     */
+    public int E;
+
+    public ClockFaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        E = (int) (8 * getResources().getDisplayMetrics().density);
+        x = new ClockHandView(context, null);
+        // Tagged "skip", so the hand stays in the middle and is not placed on the circle.
+        x.setTag("skip");
+        addView(x, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        for (int i = 0; i < 12; i++) {
+            TextView value = new TextView(context);
+            value.setText(String.valueOf(i == 0 ? 12 : i));
+            value.setGravity(Gravity.CENTER);
+            value.setTag(R.id.material_value_index, i);
+            value.setAccessibilityDelegate(new ClockFaceAccessibilityDelegate(this));
+            A.add(value);
+            addView(value, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+        updateChildConstraints();
+        getViewTreeObserver().addOnPreDrawListener(new TimePickerPreDrawListener(this));
+    }
+}
