@@ -1,0 +1,124 @@
+package app.core;
+
+import android.os.Looper;
+
+import com.selviro.gac.App$StartServiceTask;
+import com.selviro.gac.DataBinderMapperImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.core.call.AsyncCall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CoreTest {
+    @Test
+    public void logFileKeepsLevelAndSize() throws Exception {
+        File file = File.createTempFile("ota", ".log");
+        AppLog.logFilePath = file.getPath();
+        AppLog.logLevel = 4;
+        AppLog.maxLogSize = 1;
+        AppLog.log(3, "T", "below level", true);
+        AppLog.log(4, "T", "at level", true);
+        String text = new String(Files.readAllBytes(file.toPath()));
+        assertFalse(text.contains("below level"));
+        assertTrue(text.contains("at level"));
+        for (int i = 0; i < 100; i++) {
+            AppLog.log(5, "T", "line " + i, true);
+        }
+        assertTrue(file.length() <= 1024);
+        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("line 99"));
+    }
+
+    @Test
+    public void shellExecReturnsCodeAndOutputs() {
+        ShellExec.ShellResult result = ShellExec.execute("echo a; echo b; echo err 1>&2; exit 3", false);
+        assertEquals(3, result.exitCode);
+        assertEquals("ab", result.output);
+        assertEquals("err", result.errorOutput);
+    }
+
+    @Test
+    public void dispatcherRunsUpTo64AndPromotes() throws Exception {
+        Dispatcher dispatcher = new Dispatcher(new DispatcherConfig());
+        CountDownLatch done = new CountDownLatch(65);
+        for (int i = 0; i < 65; i++) {
+            dispatcher.enqueue(new AsyncCall("call" + i) {
+                @Override
+                public void execute() {
+                    done.countDown();
+                }
+            });
+        }
+        assertEquals(64, dispatcher.runningCallCount());
+        assertEquals(1, dispatcher.readyAsyncCalls.size());
+        dispatcher.runningAsyncCalls.poll();
+        dispatcher.promoteCalls();
+        assertEquals(0, dispatcher.readyAsyncCalls.size());
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void timerTicksThenTimesOut() throws Exception {
+        List<Long> events = new ArrayList<>();
+        MonitorTimer timer = new MonitorTimer();
+        timer.listener = new MonitorTimer.TimerListener() {
+            @Override
+            public void onTimeoutListener() {
+                events.add(-1L);
+            }
+
+            @Override
+            public void onTimerTickListener(long milliseconds) {
+                events.add(milliseconds);
+            }
+        };
+        timer.timerThread.postDelayed(timer.monitorTask, 0L);
+        shadowOf(timer.timerThread.getLooper()).idleFor(Duration.ofSeconds(7));
+        timer.timerThread.join(5000);
+        assertEquals(List.of(1000L, 2000L, 3000L, 4000L, 5000L, -1L), events);
+    }
+
+    @Test
+    public void mapperListsTheBaseAdapters() {
+        List<a.k.a_2> mappers = new DataBinderMapperImpl().a();
+        assertEquals(1, mappers.size());
+        assertTrue(mappers.get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
+        assertTrue(mappers.get(0).a().isEmpty());
+    }
+
+    @Test
+    public void taskRendersItsTypeAndTrimsFrames() {
+        assertEquals("c.c.a.a_2<c.a_2>", App$StartServiceTask.INSTANCE.toString());
+        Throwable t = new Throwable();
+        StackTraceElement caller = new StackTraceElement("x.Caller", "m", null, 1);
+        t.setStackTrace(new StackTraceElement[] {new StackTraceElement("c.c.b.a_2", "a", null, 1), caller});
+        assertEquals(List.of(caller), List.of(c.c.b.a_2.a(t).getStackTrace()));
+    }
+
+    @Test
+    public void mainHandlerRunsOnMainThread() throws Exception {
+        List<Boolean> onMain = new ArrayList<>();
+        Thread poster = new Thread(() -> MainHandler.MAIN_HANDLER.post(() -> onMain.add(Looper.myLooper() == Looper.getMainLooper())));
+        poster.start();
+        poster.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), onMain);
+    }
+}
