@@ -50,22 +50,18 @@ public class AppLog {
         }
         final String line = tag + ": " + msg;
         Runnable write = () -> {
-            logFile = new File(path);
-            if (logFile.length() + line.length() + 1 > maxLogSize * 1024L) {
-                logFile.delete();
+            synchronized (AppLog.class) {
+                logFile = new File(path);
+                if (logFile.length() + line.length() + 1 > maxLogSize * 1024L) {
+                    logFile.delete();
+                }
+                new FileLogTask(line).run();
             }
-            new FileLogTask(line).run();
         };
         if (sync) {
-            synchronized (AppLog.class) {
-                write.run();
-            }
+            write.run();
         } else {
-            FILE_EXECUTOR.execute(() -> {
-                synchronized (AppLog.class) {
-                    write.run();
-                }
-            });
+            FILE_EXECUTOR.execute(write);
         }
     }
 }

@@ -48,7 +48,7 @@ public class CoreTest {
 
     @Test
     public void shellExecReturnsCodeAndOutputs() {
-        ShellExec.ShellResult result = ShellExec.execute("echo a; echo b; echo err 1>&2; exit 3", false);
+        ShellExec.ShellResult result = ShellExec.execute("echo a; echo b; echo err 1>&2; (exit 3)", false);
         assertEquals(3, result.exitCode);
         assertEquals("ab", result.output);
         assertEquals("err", result.errorOutput);
