@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Looper;
 
-import com.selviro.gac.App$StartServiceTask;
+import com.selviro.gac.StartServiceTask;
 import com.selviro.gac.DataBinderMapperImpl;
 
 import org.junit.Test;
@@ -104,12 +104,8 @@ public class CoreTest {
     }
 
     @Test
-    public void taskRendersItsTypeAndTrimsFrames() {
-        assertEquals("c.c.a.a_2<c.a_2>", App$StartServiceTask.INSTANCE.toString());
-        Throwable t = new Throwable();
-        StackTraceElement caller = new StackTraceElement("x.Caller", "m", null, 1);
-        t.setStackTrace(new StackTraceElement[] {new StackTraceElement("c.c.b.a_2", "a", null, 1), caller});
-        assertEquals(List.of(caller), List.of(c.c.b.a_2.a(t).getStackTrace()));
+    public void taskRendersItsFunctionType() {
+        assertEquals("Function0<kotlin.Unit>", StartServiceTask.INSTANCE.toString());
     }
 
     @Test

@@ -9,6 +9,8 @@ import app.core.AppInfo;
 import app.core.AppLog;
 import app.util.core.context.ApplicationHolder;
 
+import kotlin.concurrent.ThreadsKt;
+
 public final class App extends Application {
 
     @Override
@@ -39,10 +41,9 @@ public final class App extends Application {
                         versionArgs), false);
         AppLog.debug("App", "onCreate()");
 
-        App$StartServiceTask task = App$StartServiceTask.INSTANCE;
+        StartServiceTask task = StartServiceTask.INSTANCE;
         // Starts the service from a background thread rather than the main thread.
-        Thread taskThread = new c.b.a_2(task);
-        taskThread.start();
+        ThreadsKt.thread(true, false, null, null, -1, task);
 
     }
 

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start under Robolectric, in Android's order: the App of the manifest is made and
  * attached, CommonContextProvider is created with its context, App.onCreate runs, then
- * IntelliSenseService is created from the Intent that App$StartServiceTask sent and started, and
+ * IntelliSenseService is created from the Intent that StartServiceTask sent and started, and
  * the monitor runs its first pass. Robolectric's own application is a plain one, since it would
  * call App.onCreate before any provider exists.
  */

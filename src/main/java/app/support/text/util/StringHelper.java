@@ -1,7 +1,0 @@
-package app.support.text.util;
-
-public class StringHelper {
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-}

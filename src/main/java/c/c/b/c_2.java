@@ -1,5 +1,0 @@
-package c.c.b;
-
-public class c_2 {
-    public static final d a = new d();
-}

@@ -1,7 +1,0 @@
-package c.c.b;
-
-/**
- * Declares no fields or methods.
- */
-public class d {
-}
