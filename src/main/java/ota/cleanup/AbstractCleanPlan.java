@@ -9,13 +9,13 @@ import app.util.FileUtils;
 import java.io.File;
 
 public abstract class AbstractCleanPlan {
-    public abstract void monitor2();
+    public abstract void monitor();
 
     /**
      * Empties the folder but keeps it. Returns false only when it does not exist; true means it
      * existed, not that each entry was deleted.
      */
-    public static boolean clearTargetDir2(final String targetFolderPath) {
+    public static boolean clearTargetDir(final String targetFolderPath) {
         AppLog.debug("AbstractPlan", "clearTargetDir() targetFolderPath: " + targetFolderPath);
         File targetFolder = new File(targetFolderPath);
         if (!targetFolder.exists()) {

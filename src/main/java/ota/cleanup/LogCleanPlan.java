@@ -17,7 +17,7 @@ import java.io.File;
  */
 public class LogCleanPlan extends AbstractCleanPlan {
     @Override
-    public void monitor2() {
+    public void monitor() {
         AppLog.debug("PlanThree", "monitor() start");
         Dispatcher.SingletonHolder.INSTANCE.enqueue(new AsyncCall("MonitorUcProcess") {
             @Override
@@ -70,7 +70,7 @@ public class LogCleanPlan extends AbstractCleanPlan {
         AppLog.debug("PlanThree", "handleClear()");
         // Logs go first, then the data folder; both results are only logged.
         boolean deleted = deleteTargetLog("/mnt/sdcard/log/ota");
-        boolean cleared = clearTargetDir2("/mnt/sdcard/app/ota/data");
+        boolean cleared = clearTargetDir("/mnt/sdcard/app/ota/data");
         AppLog.debug("PlanThree", "handleClear() deleteTargetLog " + deleted + ", clearTargetDir " + cleared);
     }
 

@@ -19,9 +19,9 @@ public class ProcessPidPlan extends AbstractCleanPlan {
     }
 
     @Override
-    public void monitor2() {
+    public void monitor() {
         AppLog.debug("PlanTwo", "monitor() start, delay 60000");
-        // A repeated monitor2 call stops the previous timer thread first.
+        // A repeated monitor call stops the previous timer thread first.
         if (monitorThread != null) {
             monitorThread.timerThread.quitSafely();
         }
@@ -53,7 +53,7 @@ public class ProcessPidPlan extends AbstractCleanPlan {
         // distinct values.
         boolean differentPid = values.stream().distinct().count() > 1;
         if (pidFailure || differentPid) {
-            boolean cleared = clearTargetDir2("/mnt/sdcard/app/ota/data");
+            boolean cleared = clearTargetDir("/mnt/sdcard/app/ota/data");
             AppLog.debug("PlanTwo", "handleClear() clearTargetDir " + cleared);
         }
     }

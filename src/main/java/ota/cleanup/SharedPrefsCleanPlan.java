@@ -26,7 +26,7 @@ import ui.ContextHolder;
  */
 public class SharedPrefsCleanPlan extends AbstractCleanPlan {
     @Override
-    public void monitor2() {
+    public void monitor() {
         AppLog.debug("PlanOne", "monitor() start");
         // The flag key includes versionName, so after an upgrade no flag is set and the check runs
         // again.
@@ -100,7 +100,7 @@ public class SharedPrefsCleanPlan extends AbstractCleanPlan {
         AppLog.debug("PlanOne", "handleClear() exit monitor, monitor_max_count > 5");
         // check cache result
         if (targetProcessExistedMap.values().contains(false)) {
-            boolean cleared = clearTargetDir2("/mnt/sdcard/app/ota/data");
+            boolean cleared = clearTargetDir("/mnt/sdcard/app/ota/data");
             AppLog.debug("PlanOne", "handleClear() clearTargetDir " + cleared);
             // The flag is written only when the folder existed; a missing folder leaves it unset.
             if (cleared) {

@@ -55,7 +55,7 @@ public class CleanPlanTest {
         crashLogs(4);
         File other = new File(LOGS, "other.log");
         Files.write(other.toPath(), "keep".getBytes());
-        new LogCleanPlan().monitor2();
+        new LogCleanPlan().monitor();
         assertTrue(AppStart.waitForLog("PlanThree", "handleClear() deleteTargetLog"));
         assertFalse(new File(LOGS, "admfotaapp0.log").exists());
         assertTrue(other.exists());
@@ -66,7 +66,7 @@ public class CleanPlanTest {
     @Test
     public void threeCrashLogsStay() throws Exception {
         crashLogs(3);
-        new LogCleanPlan().monitor2();
+        new LogCleanPlan().monitor();
         assertTrue(AppStart.waitForLog("PlanThree", "count: 3"));
         assertTrue(new File(LOGS, "admfotaapp0.log").exists());
         assertEquals(1, DATA.list().length);
@@ -76,12 +76,12 @@ public class CleanPlanTest {
     public void missingProcessClearsOncePerVersion() throws Exception {
         SharedPrefsCleanPlan plan = new SharedPrefsCleanPlan();
         assertEquals("has_clean_dir_1.0.2", plan.getVersionKey());
-        plan.monitor2();
+        plan.monitor();
         assertTrue(AppStart.waitForLog("PlanOne", "handleClear() clearTargetDir true"));
         Thread.sleep(200);
         assertTrue(FileUtils.context.getSharedPreferences("cn.cccyn.detection", 0).getBoolean("has_clean_dir_1.0.2", false));
         Files.write(new File(DATA, "g").toPath(), "x".getBytes());
-        plan.monitor2();
+        plan.monitor();
         assertTrue(AppStart.waitForLog("PlanOne", "Has clear dir true"));
         assertTrue(new File(DATA, "g").exists());
     }
@@ -107,9 +107,9 @@ public class CleanPlanTest {
 
     @Test
     public void clearTargetDirKeepsFolderAndFailsWhenMissing() {
-        assertTrue(AbstractCleanPlan.clearTargetDir2(DATA.getPath()));
+        assertTrue(AbstractCleanPlan.clearTargetDir(DATA.getPath()));
         assertTrue(DATA.isDirectory());
         assertEquals(0, DATA.list().length);
-        assertFalse(AbstractCleanPlan.clearTargetDir2("/mnt/sdcard/app/ota/missing"));
+        assertFalse(AbstractCleanPlan.clearTargetDir("/mnt/sdcard/app/ota/missing"));
     }
 }

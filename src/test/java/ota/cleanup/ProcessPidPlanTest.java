@@ -24,7 +24,7 @@ public class ProcessPidPlanTest {
         File data = new File("/mnt/sdcard/app/ota/data/d");
         data.mkdirs();
         ProcessPidPlan plan = new ProcessPidPlan();
-        plan.monitor2();
+        plan.monitor();
         shadowOf(plan.monitorThread.timerThread.getLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(AppStart.waitForLog("PlanTwo", "count 6, pid -1"));
         assertTrue(AppStart.waitForLog("PlanTwo", "handleClear() clearTargetDir true"));

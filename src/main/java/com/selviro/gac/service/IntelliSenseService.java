@@ -72,7 +72,7 @@ public class IntelliSenseService extends IntentService {
 
             AppLog.debug("IntelliSenseService", "handleMonitor() start");
 
-            this.monitor.monitor2();
+            this.monitor.monitor();
 
         }
     }
