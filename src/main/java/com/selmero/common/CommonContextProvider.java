@@ -1,7 +1,5 @@
 package com.selmero.common;
 
-import a.r.a_2;
-
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -20,13 +18,13 @@ public class CommonContextProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         Log.d("contextProvider", "onCreate: ");
-        // Android creates providers before Application.onCreate, so App can read a_2.c there. It
+        // Android creates providers before Application.onCreate, so App can read the context there. It
         // must be set before the broadcast below, which is sent through it.
-        a_2.c = getContext();
-        app.util.FileUtils.context = ui.ContextHolder.context = a_2.c;
+        CommonContext.context = getContext();
+        app.util.FileUtils.context = ui.ContextHolder.context = CommonContext.context;
         Intent intent = new Intent("com.selmero.common.action.app.boot.completed");
         intent.addFlags(0x01000000);
-        a_2.c.sendBroadcast(intent);
+        CommonContext.context.sendBroadcast(intent);
         return false;
     }
 

@@ -3,11 +3,11 @@ package com.selviro.gac;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import a.r.a_2;
-
 import app.core.AppInfo;
 import app.core.AppLog;
 import app.util.core.context.ApplicationHolder;
+
+import com.selmero.common.CommonContext;
 
 import kotlin.concurrent.ThreadsKt;
 
@@ -22,9 +22,9 @@ public final class App extends Application {
 
         AppLog.maxLogSize = 5120;
 
-        // a_2.c is set earlier by CommonContextProvider.onCreate, which Android runs before this
+        // The context is set earlier by CommonContextProvider.onCreate, which Android runs before this
         // method.
-        SharedPreferences.Editor edit = a_2.c.getSharedPreferences(AppInfo.packageName, 0).edit();
+        SharedPreferences.Editor edit = CommonContext.context.getSharedPreferences(AppInfo.packageName, 0).edit();
         String key = "common:sp_key_log_size";
         // Stores the same 5120 limit given to AppLog.maxLogSize above.
         edit.putInt(key, 5120);

@@ -1,10 +1,10 @@
-package a.r;
+package com.selmero.common;
 
 import android.content.Context;
 
 /**
  * Holds the application context, set by CommonContextProvider.onCreate.
  */
-public class a_2 {
-    public static Context c;
+public class CommonContext {
+    public static Context context;
 }
