@@ -2,8 +2,10 @@ package app.core;
 
 import android.os.Looper;
 
-import com.selviro.gac.StartServiceTask;
+import androidx.databinding.DataBinderMapper;
+
 import com.selviro.gac.DataBinderMapperImpl;
+import com.selviro.gac.StartServiceTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,10 +99,10 @@ public class CoreTest {
 
     @Test
     public void mapperListsTheBaseAdapters() {
-        List<a.k.a_2> mappers = new DataBinderMapperImpl().a();
+        List<DataBinderMapper> mappers = new DataBinderMapperImpl().collectDependencies();
         assertEquals(1, mappers.size());
         assertTrue(mappers.get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
-        assertTrue(mappers.get(0).a().isEmpty());
+        assertTrue(mappers.get(0).collectDependencies().isEmpty());
     }
 
     @Test

@@ -1,13 +1,13 @@
 package com.selviro.gac;
 
-import a.k.a_2;
-
 import android.util.SparseIntArray;
+
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
@@ -16,8 +16,8 @@ public class DataBinderMapperImpl extends a_2 {
      * adapters mapper.
      */
     @Override
-    public List<a_2> a() {
-        ArrayList<a_2> result = new ArrayList<a_2>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
