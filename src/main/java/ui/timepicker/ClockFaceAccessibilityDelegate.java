@@ -25,7 +25,7 @@ public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateBase {
         int index = (Integer) host.getTag(R.id.material_value_index);
         // Screen reader traversal follows index order; index 0 has no predecessor.
         if(index > 0) {
-            View previous = this.clockFaceView.A.get(index - 1);
+            View previous = this.clockFaceView.valueViews.get(index - 1);
             AccessibilityNodeInfo platformInfo = nodeInfo.info;
             platformInfo.setTraversalAfter(previous);
         }

@@ -6,7 +6,7 @@ import com.google.android.material.timepicker.TimePickerView;
 /**
  * Implements the toggle group's checked-change callback with no side effects.
  */
-public class ToggleGroupListener implements MaterialButtonToggleGroup.e {
+public class ToggleGroupListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final TimePickerView timePickerView;
 
     public ToggleGroupListener(TimePickerView timePickerView) {
@@ -14,7 +14,7 @@ public class ToggleGroupListener implements MaterialButtonToggleGroup.e {
     }
 
     @Override
-    public void a(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Checking a button triggers no further action.
     }
 }

@@ -73,13 +73,13 @@ public class UiTest {
         activity.setContentView(root);
         shadowOf(activity.getMainLooper()).idle();
         face.getViewTreeObserver().dispatchOnPreDraw();
-        assertEquals(256 / 2 - face.x.h - face.E, face.circleRadius);
-        assertEquals(face.circleRadius, face.x.p);
-        face.A.get(3).setSelected(true);
-        AccessibilityNodeInfo info = face.A.get(3).createAccessibilityNodeInfo();
+        assertEquals(256 / 2 - face.clockHandView.selectorRadius - face.clockHandPadding, face.circleRadius);
+        assertEquals(face.circleRadius, face.clockHandView.circleRadius);
+        face.valueViews.get(3).setSelected(true);
+        AccessibilityNodeInfo info = face.valueViews.get(3).createAccessibilityNodeInfo();
         assertEquals(3, info.getCollectionItemInfo().getColumnIndex());
         assertTrue(info.getCollectionItemInfo().isSelected());
-        assertEquals(AccessibilityNodeInfo.obtain(face.A.get(2)), info.getTraversalAfter());
+        assertEquals(AccessibilityNodeInfo.obtain(face.valueViews.get(2)), info.getTraversalAfter());
     }
 
     @Test

@@ -16,17 +16,17 @@ public class MaterialButtonToggleGroup extends LinearLayout {
     /**
      * Called when a button of the group is checked or unchecked.
      */
-    public interface e {
-        void a(MaterialButtonToggleGroup group, int checkedId, boolean isChecked);
+    public interface OnButtonCheckedListener {
+        void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked);
     }
 
-    public final List<e> listeners = new ArrayList<>();
+    public final List<OnButtonCheckedListener> listeners = new ArrayList<>();
 
     public MaterialButtonToggleGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void addOnButtonCheckedListener(e listener) {
+    public void addOnButtonCheckedListener(OnButtonCheckedListener listener) {
         listeners.add(listener);
     }
 
@@ -38,8 +38,8 @@ public class MaterialButtonToggleGroup extends LinearLayout {
         }
         if (child instanceof CompoundButton) {
             ((CompoundButton) child).setOnCheckedChangeListener((button, isChecked) -> {
-                for (e listener : listeners) {
-                    listener.a(this, button.getId(), isChecked);
+                for (OnButtonCheckedListener listener : listeners) {
+                    listener.onButtonChecked(this, button.getId(), isChecked);
                 }
             });
         }

@@ -23,27 +23,27 @@ public class ClockFaceView extends RadialViewGroup {
     /**
      * The value views, in order; each carries its index under R.id.material_value_index.
      */
-    public final List<View> A = new ArrayList<>();
-    public final ClockHandView x;
+    public final List<View> valueViews = new ArrayList<>();
+    public final ClockHandView clockHandView;
     /**
      * Padding between the selector and the edge, in pixels.
      */
-    public int E;
+    public int clockHandPadding;
 
     public ClockFaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = (int) (8 * getResources().getDisplayMetrics().density);
-        x = new ClockHandView(context, null);
+        clockHandPadding = (int) (8 * getResources().getDisplayMetrics().density);
+        clockHandView = new ClockHandView(context, null);
         // Tagged "skip", so the hand stays in the middle and is not placed on the circle.
-        x.setTag("skip");
-        addView(x, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        clockHandView.setTag("skip");
+        addView(clockHandView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         for (int i = 0; i < 12; i++) {
             TextView value = new TextView(context);
             value.setText(String.valueOf(i == 0 ? 12 : i));
             value.setGravity(Gravity.CENTER);
             value.setTag(R.id.material_value_index, i);
             value.setAccessibilityDelegate(new ClockFaceAccessibilityDelegate(this));
-            A.add(value);
+            valueViews.add(value);
             addView(value, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
         updateChildConstraints();

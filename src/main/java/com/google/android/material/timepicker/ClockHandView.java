@@ -8,23 +8,23 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The clock's hand: a line from the center up to the circle radius p, ending in a selector
- * circle of radius h.
+ * The clock's hand: a line from the center up to circleRadius, ending in a selector circle of
+ * selectorRadius.
  */
 public class ClockHandView extends View {
     /**
      * The selector's radius, in pixels.
      */
-    public int h;
+    public int selectorRadius;
     /**
      * The radius of the circle that the hand reaches, in pixels.
      */
-    public int p;
+    public int circleRadius;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ClockHandView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h = (int) (24 * getResources().getDisplayMetrics().density);
+        selectorRadius = (int) (24 * getResources().getDisplayMetrics().density);
         paint.setColor(Color.BLUE);
         paint.setStrokeWidth(getResources().getDisplayMetrics().density * 2);
     }
@@ -34,7 +34,7 @@ public class ClockHandView extends View {
         super.onDraw(canvas);
         float centerX = getWidth() / 2f;
         float centerY = getHeight() / 2f;
-        canvas.drawLine(centerX, centerY, centerX, centerY - p, paint);
-        canvas.drawCircle(centerX, centerY - p, h, paint);
+        canvas.drawLine(centerX, centerY, centerX, centerY - circleRadius, paint);
+        canvas.drawCircle(centerX, centerY - circleRadius, selectorRadius, paint);
     }
 }
