@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
+import android.util.Log;
 
 import app.core.AppInfo;
 import app.core.AppLog;
@@ -81,9 +82,8 @@ public class SharedPrefsCleanPlan extends AbstractCleanPlan {
     private boolean isProcessExistLocal() {
         Context context = ContextHolder.context;
         if (context != null) {
-            // "activity" is Context.ACTIVITY_SERVICE.
             Iterator<ActivityManager.RunningAppProcessInfo> iterator =
-                    ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses().iterator();
+                    ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses().iterator();
             while (iterator.hasNext()) {
                 if ("admfotaapp".equals(iterator.next().processName)) {
                     return true;
@@ -92,7 +92,7 @@ public class SharedPrefsCleanPlan extends AbstractCleanPlan {
             return false;
         }
         // Without a context the local check reports not running and the shell check decides.
-        AppLog.log(5, "PlanOne", "isProcessExistLocal() context null", false);
+        AppLog.log(Log.WARN, "PlanOne", "isProcessExistLocal() context null", false);
         return false;
     }
 

@@ -3,6 +3,7 @@ package ui.timepicker;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -50,8 +51,8 @@ public class RadialViewGroup extends ConstraintLayout {
         builder.bottomLeftCorner = cornerSize;
         this.shapeDrawable.drawableState.shapeAppearanceModel = builder.build();
         this.shapeDrawable.invalidateSelf();
-        // -1 is 0xFFFFFFFF, opaque white, as the default fill.
-        this.shapeDrawable.setFillColor(ColorStateList.valueOf(-1));
+        // Opaque white as the default fill.
+        this.shapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
         MaterialShapeDrawable background = this.shapeDrawable;
         this.setBackground(background);
         TypedArray attributes = context.obtainStyledAttributes(attribute, Styleables.radialViewGroup, defstyle, 0);
@@ -66,7 +67,7 @@ public class RadialViewGroup extends ConstraintLayout {
         super.addView(child, index, params);
         // Constraints are keyed by view id, so a child without one gets a generated id before it
         // can be placed.
-        if(child.getId() == -1) {
+        if(child.getId() == View.NO_ID) {
             child.setId(View.generateViewId());
         }
         // Removing the pending post first means several adds in one pass trigger one update;

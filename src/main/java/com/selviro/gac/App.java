@@ -1,7 +1,9 @@
 package com.selviro.gac;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import app.core.AppInfo;
 import app.core.AppLog;
@@ -24,19 +26,20 @@ public final class App extends Application {
 
         // The context is set earlier by CommonContextProvider.onCreate, which Android runs before this
         // method.
-        SharedPreferences.Editor edit = CommonContext.context.getSharedPreferences(AppInfo.packageName, 0).edit();
+        SharedPreferences.Editor edit = CommonContext.context.getSharedPreferences(AppInfo.packageName,
+                Context.MODE_PRIVATE).edit();
         String key = "common:sp_key_log_size";
         // Stores the same 5120 limit given to AppLog.maxLogSize above.
         edit.putInt(key, 5120);
         edit.apply();
 
         // Level and path are set before the first log calls below.
-        AppLog.logLevel = 3;
+        AppLog.logLevel = Log.DEBUG;
         AppLog.logFilePath = "/mnt/sdcard/log/ota/ota.log";
         AppLog.logi("FileUtils", "setLogFolder() logFilePath: " + "/mnt/sdcard/log/ota/ota.log");
         Object[] versionArgs = {"1.0.2", 10002, "develop_20221216_1425"};
         int currentLevel = AppLog.logLevel;
-        AppLog.log(4, "App",
+        AppLog.log(Log.INFO, "App",
                 String.format(" \r\n-------------------------------------------------\r\n|  app version:%s , app code:%d , \r\n|  compileID:%s .\r\n-------------------------------------------------",
                         versionArgs), false);
         AppLog.debug("App", "onCreate()");
