@@ -20,7 +20,6 @@ public class MonitorTimer {
         @Override
         public void run() {
             long milliseconds = (elapsedSeconds + 1) * 1000;
-            milliseconds += 0;
             if (milliseconds > timeoutMillis) {
                 timerThread.quitSafely();
                 //todo:超时
@@ -40,7 +39,6 @@ public class MonitorTimer {
             // The time after this tick. With the default 5000 ms, ticks report 1000 to 5000, and
             // the sixth run (6000) times out.
             long milliseconds = (elapsedSeconds + 1) * 1000;
-            milliseconds += 0;
             if (milliseconds > timeoutMillis) {
                 timerThread.quitSafely();
                 if (listener != null) {

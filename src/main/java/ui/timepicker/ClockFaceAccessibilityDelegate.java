@@ -1,7 +1,6 @@
 package ui.timepicker;
 
 import android.view.View;
-import android.view.accessibility.AccessibilityNodeInfo;
 
 import cn.cccyn.detection.R;
 
@@ -26,8 +25,7 @@ public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateBase {
         // Screen reader traversal follows index order; index 0 has no predecessor.
         if(index > 0) {
             View previous = this.clockFaceView.valueViews.get(index - 1);
-            AccessibilityNodeInfo platformInfo = nodeInfo.info;
-            platformInfo.setTraversalAfter(previous);
+            nodeInfo.info.setTraversalAfter(previous);
         }
 
         boolean selected = host.isSelected();

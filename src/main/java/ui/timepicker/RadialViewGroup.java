@@ -53,8 +53,7 @@ public class RadialViewGroup extends ConstraintLayout {
         this.shapeDrawable.invalidateSelf();
         // Opaque white as the default fill.
         this.shapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
-        MaterialShapeDrawable background = this.shapeDrawable;
-        this.setBackground(background);
+        this.setBackground(this.shapeDrawable);
         TypedArray attributes = context.obtainStyledAttributes(attribute, Styleables.radialViewGroup, defstyle, 0);
         // Radius in pixels from the first styleable entry; 0 when unset, which puts the children
         // on the center.

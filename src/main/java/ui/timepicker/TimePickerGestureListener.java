@@ -15,7 +15,6 @@ public class TimePickerGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         // The default onDoubleTap returns false, so the double tap is reported as not consumed.
-        boolean handled = super.onDoubleTap(e);
-        return handled;
+        return super.onDoubleTap(e);
     }
 }

@@ -38,7 +38,6 @@ public final class App extends Application {
         AppLog.logFilePath = "/mnt/sdcard/log/ota/ota.log";
         AppLog.logi("FileUtils", "setLogFolder() logFilePath: " + "/mnt/sdcard/log/ota/ota.log");
         Object[] versionArgs = {"1.0.2", 10002, "develop_20221216_1425"};
-        int currentLevel = AppLog.logLevel;
         AppLog.log(Log.INFO, "App",
                 String.format(" \r\n-------------------------------------------------\r\n|  app version:%s , app code:%d , \r\n|  compileID:%s .\r\n-------------------------------------------------",
                         versionArgs), false);
