@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 public class ProcessPidPlan extends AbstractCleanPlan {
-    public MonitorTimer monitorThread;
+    public MonitorTimer monitorTimer;
     public JniCmd jniCmd = new JniCmd();
 
     static {
@@ -22,12 +22,12 @@ public class ProcessPidPlan extends AbstractCleanPlan {
     public void monitor() {
         AppLog.debug("PlanTwo", "monitor() start, delay 60000");
         // A repeated monitor call stops the previous timer thread first.
-        if (monitorThread != null) {
-            monitorThread.timerThread.quitSafely();
+        if (monitorTimer != null) {
+            monitorTimer.timerThread.quitSafely();
         }
-        monitorThread = new MonitorTimer();
-        monitorThread.timeoutMillis = 60000L;
-        monitorThread.listener = new MonitorTimer.TimerListener() {
+        monitorTimer = new MonitorTimer();
+        monitorTimer.timeoutMillis = 60000L;
+        monitorTimer.listener = new MonitorTimer.TimerListener() {
             @Override
             public void onTimeoutListener() {
                 Dispatcher.SingletonHolder.INSTANCE.enqueue(new PidSamplingTask(ProcessPidPlan.this,
@@ -38,7 +38,7 @@ public class ProcessPidPlan extends AbstractCleanPlan {
             public void onTimerTickListener(long milliseconds) {
             }
         };
-        monitorThread.timerThread.postDelayed(monitorThread.monitorTask, 0L);
+        monitorTimer.timerThread.postDelayed(monitorTimer.monitorTask, 0L);
     }
 
     /**

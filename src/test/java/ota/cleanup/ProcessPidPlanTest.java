@@ -25,7 +25,7 @@ public class ProcessPidPlanTest {
         data.mkdirs();
         ProcessPidPlan plan = new ProcessPidPlan();
         plan.monitor();
-        shadowOf(plan.monitorThread.timerThread.getLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(plan.monitorTimer.timerThread.getLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(AppStart.waitForLog("PlanTwo", "count 6, pid -1"));
         assertTrue(AppStart.waitForLog("PlanTwo", "handleClear() clearTargetDir true"));
         assertEquals(0, data.getParentFile().list().length);
