@@ -138,7 +138,7 @@ public class RadialViewGroup extends ConstraintLayout {
                 layout.circleAngle = angle;
                 // 360 divided by the placed children, e.g. 12 children plus the center give 360 /
                 // 12 = 30 degrees each.
-                angle += 360.0f / ((float)(childCount - skipCount));
+                angle += 360.0f / (childCount - skipCount);
             }
             ++index;
         }
