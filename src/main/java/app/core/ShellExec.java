@@ -4,6 +4,7 @@ import app.util.FileUtils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 public final class ShellExec {
@@ -45,11 +46,28 @@ public final class ShellExec {
             os.writeBytes("exit\n");
             os.flush();
 
-            result = process.waitFor();
             outputBuilder = new StringBuilder();
             errorBuilder = new StringBuilder();
             reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
             errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+            final BufferedReader errorLines = errorReader;
+            final StringBuilder errorText = errorBuilder;
+            // Both pipes are read while the shell runs, the error output on its own thread, so that
+            // neither fills up and blocks the shell.
+            Thread errorThread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String line;
+                        while ((line = errorLines.readLine()) != null) {
+                            errorText.append(line);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            errorThread.start();
 
             String line = "";
             // Lines are joined without separators, so output "a\nb" comes back as "ab".
@@ -57,9 +75,8 @@ public final class ShellExec {
                 outputBuilder.append(line);
             }
 
-            while ((line = errorReader.readLine()) != null) {
-                errorBuilder.append(line);
-            }
+            errorThread.join();
+            result = process.waitFor();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,6 +56,14 @@ public class CoreTest {
         assertEquals("err", result.errorOutput);
     }
 
+    @Test(timeout = 20000)
+    public void shellExecReadsOutputLargerThanThePipe() {
+        ShellExec.ShellResult result = ShellExec.execute("head -c 200000 /dev/zero | tr '\\0' a; head -c 200000 /dev/zero | tr '\\0' e 1>&2", false);
+        assertEquals(0, result.exitCode);
+        assertEquals(200000, result.output.length());
+        assertEquals(200000, result.errorOutput.length());
+    }
+
     @Test
     public void dispatcherRunsUpTo64AndPromotes() throws Exception {
         Dispatcher dispatcher = new Dispatcher(new DispatcherConfig());
