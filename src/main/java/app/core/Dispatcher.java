@@ -46,7 +46,7 @@ public class Dispatcher {
     }
 
     // 异步调用入队
-    public void enqueue(AsyncCall call) {
+    public synchronized void enqueue(AsyncCall call) {
         // The limit of 64 counts running async and sync calls together; above it the call waits in
         // readyAsyncCalls.
         if (runningCallCount() < 64 /*maxRequests*/) {
@@ -62,7 +62,7 @@ public class Dispatcher {
     }
 
     // 从等待队列中取出请求到运行队列中执行
-    public final void promoteCalls() {
+    public final synchronized void promoteCalls() {
         if (runningCallCount() >= 64 /*maxRequests*/) return; // Already running max capacity.
         if (readyAsyncCalls.isEmpty()) return; // No ready calls to promote.
 

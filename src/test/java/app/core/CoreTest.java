@@ -85,6 +85,29 @@ public class CoreTest {
     }
 
     @Test
+    public void dispatcherKeepsEveryCallEnqueuedFromManyThreads() throws Exception {
+        Dispatcher dispatcher = new Dispatcher(new DispatcherConfig());
+        List<Thread> threads = new ArrayList<>();
+        for (int t = 0; t < 8; t++) {
+            threads.add(new Thread(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    dispatcher.enqueue(new AsyncCall("call") {
+                        @Override
+                        public void execute() {
+                        }
+                    });
+                }
+            }));
+        }
+        threads.forEach(Thread::start);
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(64, dispatcher.runningCallCount());
+        assertEquals(16000 - 64, dispatcher.readyAsyncCalls.size());
+    }
+
+    @Test
     public void timerTicksThenTimesOut() throws Exception {
         List<Long> events = new ArrayList<>();
         MonitorTimer timer = new MonitorTimer();
