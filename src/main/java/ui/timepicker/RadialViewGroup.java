@@ -11,10 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import cn.cccyn.detection.R;
-
-import compat.constraint.ConstraintSnapshot;
 
 import ui.Styleables;
 import ui.shape.MaterialShapeDrawable;
@@ -117,8 +116,8 @@ public class RadialViewGroup extends ConstraintLayout {
         }
 
         // Copies the current layout, so circle_center and skipped children keep their constraints.
-        ConstraintSnapshot constraintSet = new ConstraintSnapshot();
-        constraintSet.cloneFrom(this);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this);
         int index = 0;
         float angle = 0.0f;
         while(index < childCount) {
@@ -129,13 +128,7 @@ public class RadialViewGroup extends ConstraintLayout {
             }
             else {
                 int radius = this.circleRadius;
-                if(!constraintSet.constraints.containsKey(childId)) {
-                    constraintSet.constraints.put(childId, new ConstraintSnapshot.Constraint());
-                }
-                ConstraintSnapshot.Layout layout = constraintSet.constraints.get(childId).layout;
-                layout.circleConstraint = R.id.circle_center;
-                layout.circleRadius = radius;
-                layout.circleAngle = angle;
+                constraintSet.constrainCircle(childId, R.id.circle_center, radius, angle);
                 // 360 divided by the placed children, e.g. 12 children plus the center give 360 /
                 // 12 = 30 degrees each.
                 angle += 360.0f / (childCount - skipCount);
@@ -143,10 +136,9 @@ public class RadialViewGroup extends ConstraintLayout {
             ++index;
         }
 
-        // The stored set is cleared so ConstraintLayout does not apply an older set on the next
-        // layout.
-        constraintSet.applyTo(this, true);
-        this.setConstraintSet(null);
+        // applyTo also clears the stored set, so ConstraintLayout does not apply an older set on the
+        // next layout.
+        constraintSet.applyTo(this);
         this.requestLayout();
     }
 }
