@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import cn.cccyn.detection.R;
 
-import ui.Styleables;
 import ui.shape.MaterialShapeDrawable;
 import ui.shape.RelativeCornerSize;
 import ui.shape.ShapeAppearanceModel;
@@ -53,10 +52,10 @@ public class RadialViewGroup extends ConstraintLayout {
         // Opaque white as the default fill.
         this.shapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
         this.setBackground(this.shapeDrawable);
-        TypedArray attributes = context.obtainStyledAttributes(attribute, Styleables.radialViewGroup, defstyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attribute, R.styleable.RadialViewGroup, defstyle, 0);
         // Radius in pixels from the first styleable entry; 0 when unset, which puts the children
         // on the center.
-        this.circleRadius = attributes.getDimensionPixelSize(0, 0);
+        this.circleRadius = attributes.getDimensionPixelSize(R.styleable.RadialViewGroup_materialCircleRadius, 0);
         attributes.recycle();
     }
 
