@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import cn.cccyn.detection.R;
 
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ public class ClockFaceView extends RadialViewGroup {
             value.setText(String.valueOf(i == 0 ? 12 : i));
             value.setGravity(Gravity.CENTER);
             value.setTag(R.id.material_value_index, i);
-            value.setAccessibilityDelegate(new ClockFaceAccessibilityDelegate(this));
+            ViewCompat.setAccessibilityDelegate(value, new ClockFaceAccessibilityDelegate(this));
             valueViews.add(value);
             addView(value, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
