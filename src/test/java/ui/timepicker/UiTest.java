@@ -9,14 +9,13 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.FrameLayout;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.cccyn.detection.R;
 
 import com.google.android.material.timepicker.ClockFaceView;
 import com.google.android.material.timepicker.TimePickerView;
-
-import compat.theme.ThemedContextWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,7 +102,7 @@ public class UiTest {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.materialThemeOverlay, "@android:style/Theme.Material").build();
         Context wrapped = ThemeOverlayUtils.wrap(context, attrs, 0, 0);
-        assertEquals(android.R.style.Theme_Material, ((ThemedContextWrapper) wrapped).themeResource);
+        assertEquals(android.R.style.Theme_Material, ((ContextThemeWrapper) wrapped).getThemeResId());
         assertSame(wrapped, ThemeOverlayUtils.wrap(wrapped, attrs, 0, 0));
     }
 }

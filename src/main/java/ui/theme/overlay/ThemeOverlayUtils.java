@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import cn.cccyn.detection.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import compat.theme.ThemedContextWrapper;
+import cn.cccyn.detection.R;
 
 public class ThemeOverlayUtils {
     public static final int[] overlayAttrs;
@@ -25,11 +25,11 @@ public class ThemeOverlayUtils {
         TypedArray overlayArray = context.obtainStyledAttributes(set, ThemeOverlayUtils.overlayAttrs, defStyleAttr, defStyleRes);
         int themeId = overlayArray.getResourceId(0, 0);
         overlayArray.recycle();
-        // A context that is already a ThemedContextWrapper with this overlay is returned as is, so
+        // A context that is already a ContextThemeWrapper with this overlay is returned as is, so
         // the same overlay is not applied twice.
-        if((!(context instanceof ThemedContextWrapper)) || (((ThemedContextWrapper)context).themeResource != themeId)) {
+        if((!(context instanceof ContextThemeWrapper)) || (((ContextThemeWrapper)context).getThemeResId() != themeId)) {
             if(themeId != 0) {
-                wrapped = new ThemedContextWrapper(context, themeId);
+                wrapped = new ContextThemeWrapper(context, themeId);
                 // The view's own theme is applied on top of the overlay with force=true, so its
                 // values win over the overlay's.
                 TypedArray themeArray = context.obtainStyledAttributes(set, ThemeOverlayUtils.themeAttrs);
