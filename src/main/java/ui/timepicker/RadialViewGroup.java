@@ -38,11 +38,10 @@ public class RadialViewGroup extends ConstraintLayout {
             }
         };
         LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
-        MaterialShapeDrawable drawable = new MaterialShapeDrawable();
-        this.shapeDrawable = drawable;
+        this.shapeDrawable = new MaterialShapeDrawable();
         // Every corner is rounded by half the size
         RelativeCornerSize cornerSize = new RelativeCornerSize(0.5f);
-        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(drawable.drawableState.shapeAppearanceModel);
+        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(this.shapeDrawable.drawableState.shapeAppearanceModel);
         builder.topLeftCorner = cornerSize;
         builder.topRightCorner = cornerSize;
         builder.bottomRightCorner = cornerSize;
@@ -126,8 +125,7 @@ public class RadialViewGroup extends ConstraintLayout {
                 // The center view and skipped views keep their constraints
             }
             else {
-                int radius = this.circleRadius;
-                constraintSet.constrainCircle(childId, R.id.circle_center, radius, angle);
+                constraintSet.constrainCircle(childId, R.id.circle_center, this.circleRadius, angle);
                 // 360 divided by the placed children, e.g. 12 children plus the center give 360 /
                 // 12 = 30 degrees each.
                 angle += 360.0f / (childCount - skipCount);

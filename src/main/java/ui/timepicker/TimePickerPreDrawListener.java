@@ -1,7 +1,6 @@
 package ui.timepicker;
 
 import com.google.android.material.timepicker.ClockFaceView;
-import com.google.android.material.timepicker.ClockHandView;
 
 public class TimePickerPreDrawListener implements android.view.ViewTreeObserver.OnPreDrawListener {
     public final ClockFaceView clockFaceView;
@@ -16,19 +15,17 @@ public class TimePickerPreDrawListener implements android.view.ViewTreeObserver.
             return true;
         }
 
-        ClockFaceView faceView = this.clockFaceView;
         // Removed on the first visible frame, so the radius is computed once; while hidden it
         // stays registered and drawing proceeds.
-        faceView.getViewTreeObserver().removeOnPreDrawListener(this);
+        clockFaceView.getViewTreeObserver().removeOnPreDrawListener(this);
         // Half the height minus the selector radius and the padding, e.g. 256 / 2 - 10 - 8 = 110.
-        int radius = faceView.getHeight() / 2 - faceView.clockHandView.selectorRadius - faceView.clockHandPadding;
+        int radius = clockFaceView.getHeight() / 2 - clockFaceView.clockHandView.selectorRadius - clockFaceView.clockHandPadding;
         // Layout is redone only when the radius changed; the hand view receives the same value.
-        if (radius != faceView.circleRadius) {
-            faceView.circleRadius = radius;
-            faceView.updateChildConstraints();
-            ClockHandView handView = faceView.clockHandView;
-            handView.circleRadius = faceView.circleRadius;
-            handView.invalidate();
+        if (radius != clockFaceView.circleRadius) {
+            clockFaceView.circleRadius = radius;
+            clockFaceView.updateChildConstraints();
+            clockFaceView.clockHandView.circleRadius = clockFaceView.circleRadius;
+            clockFaceView.clockHandView.invalidate();
         }
         return true;
     }
