@@ -10,9 +10,9 @@ import java.util.HashMap;
 public class PidSamplingTask extends AsyncCall {
     public final ProcessPidPlan owner;
     public final int[] counts;
-    public final HashMap pidMap;
+    public final HashMap<Integer, Integer> pidMap;
 
-    public PidSamplingTask(ProcessPidPlan owner, final String threadName, int[] counts, HashMap pidMap) {
+    public PidSamplingTask(ProcessPidPlan owner, final String threadName, int[] counts, HashMap<Integer, Integer> pidMap) {
         super(threadName);
         this.owner = owner;
         this.counts = counts;

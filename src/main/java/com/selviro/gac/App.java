@@ -37,15 +37,13 @@ public final class App extends Application {
         AppLog.logLevel = Log.DEBUG;
         AppLog.logFilePath = "/mnt/sdcard/log/ota/ota.log";
         AppLog.logi("FileUtils", "setLogFolder() logFilePath: " + "/mnt/sdcard/log/ota/ota.log");
-        Object[] versionArgs = {"1.0.2", 10002, "develop_20221216_1425"};
         AppLog.log(Log.INFO, "App",
                 String.format(" \r\n-------------------------------------------------\r\n|  app version:%s , app code:%d , \r\n|  compileID:%s .\r\n-------------------------------------------------",
-                        versionArgs), false);
+                        "1.0.2", 10002, "develop_20221216_1425"), false);
         AppLog.debug("App", "onCreate()");
 
-        StartServiceTask task = StartServiceTask.INSTANCE;
         // Starts the service from a background thread rather than the main thread.
-        ThreadsKt.thread(true, false, null, null, -1, task);
+        ThreadsKt.thread(true, false, null, null, -1, StartServiceTask.INSTANCE);
 
     }
 

@@ -31,24 +31,22 @@ public class IntelliSenseService extends IntentService {
         // Mode 3 matches no case, so the switch takes default and builds a LogCleanPlan.
         this.monitorMode = 3;
 
-        AbstractCleanPlan p;
         switch (this.monitorMode) {
             // Mode 0 and the default case both build a LogCleanPlan.
             case 0:
-                p = new LogCleanPlan();
+                this.monitor = new LogCleanPlan();
                 break;
             case 1:
-                p = new SharedPrefsCleanPlan();
+                this.monitor = new SharedPrefsCleanPlan();
                 break;
             case 2:
-                p = new ProcessPidPlan();
+                this.monitor = new ProcessPidPlan();
                 break;
             default:
-                p = new LogCleanPlan();
+                this.monitor = new LogCleanPlan();
                 break;
 
         }
-        this.monitor = p;
     }
 
     @Override
