@@ -133,9 +133,10 @@ public class RadialViewGroup extends ConstraintLayout {
             ++index;
         }
 
-        // applyTo also clears the stored set, so ConstraintLayout does not apply an older set on the
-        // next layout.
+        // The stored set is cleared so ConstraintLayout does not apply an older set on the next
+        // layout.
         constraintSet.applyTo(this);
+        this.setConstraintSet(null);
         this.requestLayout();
     }
 }
